@@ -43,7 +43,7 @@ public class AdmobAds {
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    Log.d("BANNER_FAIL_ADMOB", AdmobErrorCode(i));
+                    Log.d("BANNER_FAIL_ADMOB", String.valueOf(AdmobErrorCode(i)));
                     super.onAdFailedToLoad(i);
                 }
 
@@ -107,7 +107,7 @@ public class AdmobAds {
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    Log.d("INTERSTITIAL_FAIL_ADMOB", AdmobErrorCode(i));
+                    Log.d("INTERSTITIAL_FAIL_ADMOB", String.valueOf(AdmobErrorCode(i)));
                     super.onAdFailedToLoad(i);
                 }
 

@@ -64,4 +64,10 @@ public class MainActivity extends Activity {
         else
             AdmobAds.BackPressedCtrlAdmob(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        AdmobAds.interstitialAd = null;
+        super.onDestroy();
+    }
 }
