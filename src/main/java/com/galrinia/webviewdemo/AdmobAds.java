@@ -141,8 +141,7 @@ public class AdmobAds {
 
     public static int GetSharedPrefForAdmob(Activity activity) {
         SharedPreferences sharedPref = activity.getSharedPreferences(activity.getPackageName() + "sharedAdmob.xml", Context.MODE_PRIVATE);
-        int savedValue = sharedPref.getInt(KEY_INT, 0);
-        return savedValue;
+        return sharedPref.getInt(KEY_INT, 0);
     }
 
     public static void ClearSharedPrefForAdmob(Activity activity) {

@@ -16,7 +16,7 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
         if (jData != null) {
             // Only set when the payload has extra data; optString returns an empty string when
             // "url" is absent, which overwrites any earlier value.
-            MyConstants.PUSH_URL = jData.optString("url").toString();
+            MyConstants.PUSH_URL = jData.optString("url");
         }
     }
 }
