@@ -200,7 +200,7 @@ public class AdmobAds {
             // The rate prompt fires only when the stored rate value equals 45 exactly.
             if (SharedMemory.ReadBooleanPreferences(activity, KEY_RATE_CTRL)) {
                 SharedMemory.WritePrefernces(activity, KEY_RATE);
-                if (SharedMemory.ReadStringPreferences(activity, KEY_RATE) == 45)
+                if (SharedMemory.ReadIntPreferences(activity, KEY_RATE) == 45)
                     AppMet.RateApp(activity);
             }
         }

@@ -15,11 +15,11 @@ public class SharedMemory {
 
     public static void WritePrefernces(Activity activity, String key) {
         SharedPreferences.Editor ed = GetSharedPref(activity).edit();
-        ed.putInt(key, ReadStringPreferences(activity, key) + 1);
+        ed.putInt(key, ReadIntPreferences(activity, key) + 1);
         ed.commit();
     }
 
-    public static int ReadStringPreferences(Activity activity, String key) {
+    public static int ReadIntPreferences(Activity activity, String key) {
         return GetSharedPref(activity).getInt(key, 0);
     }
 }
