@@ -22,7 +22,7 @@ public class AdmobAds {
      * checks for null first.
      */
     static public InterstitialAd interstitialAd;
-    static public int i = 0;
+    static public int backPressCount = 0;
 
     public static final String KEY_INT = "KEY_ADMOB";
     public static final String KEY_RATE = "KEY_RATE";
@@ -177,9 +177,9 @@ public class AdmobAds {
             }
         } else {
             // A missing preference reads as 0, so the first press stores 1.
-            i = GetSharedPrefForAdmob(activity);
-            i++;
-            PutSharedPrefForAdmob(activity, i);
+            backPressCount = GetSharedPrefForAdmob(activity);
+            backPressCount++;
+            PutSharedPrefForAdmob(activity, backPressCount);
             activity.finish();
         }
 
